@@ -1,0 +1,7 @@
+package cn.dramelia.operationlog;
+
+import java.io.Serializable;
+
+/** 操作人对象接口 */
+public interface Operator extends Serializable {
+}
