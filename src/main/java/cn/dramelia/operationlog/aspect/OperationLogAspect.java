@@ -1,9 +1,11 @@
 package cn.dramelia.operationlog.aspect;
 
 import cn.dramelia.operationlog.annotation.OperationLog;
+import cn.dramelia.operationlog.expression.SpelFunction;
 import cn.dramelia.operationlog.service.DefaultOperationLogRecorder;
 import cn.dramelia.operationlog.service.OperationLogRecorder;
 import cn.dramelia.operationlog.service.OperatorService;
+import java.lang.invoke.MethodHandles;
 import java.util.List;
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.lang.annotation.Around;
@@ -29,11 +31,18 @@ public class OperationLogAspect {
   @Autowired(required = false)
   private OperationLogRecorder recorder = new DefaultOperationLogRecorder();
 
+  @Autowired(required = false)
+  private List<SpelFunction> functions = List.of();
+
   @Around("@annotation(log)")
   public Object around(ProceedingJoinPoint point, OperationLog log) throws Throwable {
     MethodBasedEvaluationContext context = new MethodBasedEvaluationContext(point.getTarget(),
         ((MethodSignature) point.getSignature()).getMethod(), point.getArgs(),
         new DefaultParameterNameDiscoverer());
+    for (SpelFunction function : functions) {
+      context.registerFunction(function.functionName(), MethodHandles.publicLookup()
+          .unreflect(SpelFunction.class.getMethod("apply", Object.class)).bindTo(function));
+    }
     context.setVariable("before", values(log.before(), context));
     Object result = null;
     boolean success = false;

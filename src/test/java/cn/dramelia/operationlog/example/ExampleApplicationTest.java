@@ -14,7 +14,7 @@ class ExampleApplicationTest {
   void recordsEachCall(CapturedOutput output) {
     ExampleApplication.main(new String[] {"report", "skip", "fail"});
     assertThat(output).contains("OperationLog[operator=User[name=admin], category=document, "
-            + "content=draft renamed to report, detail=saved report, additional=[6], success=true]",
+            + "content=draft renamed to REPORT, detail=saved report, additional=[6], success=true]",
         "content=fail failed, detail=null, additional=[4], success=false]",
         "caught fail").doesNotContain("saved skip");
   }
